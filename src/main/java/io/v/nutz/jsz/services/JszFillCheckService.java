@@ -3,7 +3,7 @@
  */
 package io.v.nutz.jsz.services;
 
-import cn.wizzer.framework.base.service.BaseService;
+import io.v.nutz.base.service.BaseService;
 
 import io.v.nutz.jsz.models.Jsz_fillcheck;
 

@@ -4,7 +4,7 @@
  */
 package io.v.nutz.jsz.services.impl;
 
-import cn.wizzer.framework.base.service.BaseServiceImpl;
+import io.v.nutz.base.service.impl.BaseServiceImpl;
 
 import io.v.nutz.jsz.models.Jsz_fillcheck;
 import io.v.nutz.jsz.services.JszFillCheckService;
