@@ -1,0 +1,32 @@
+CREATE TABLE IF NOT EXISTS jsz_wx_step (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    userId VARCHAR(64),
+    activityId VARCHAR(64),
+    step INT,
+    applyDate VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS jsz_award_list (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    userId VARCHAR(64),
+    activityId VARCHAR(64),
+    applyDate VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS sys_user (
+    id VARCHAR(64) PRIMARY KEY,
+    username VARCHAR(100),
+    loginname VARCHAR(100),
+    unitId VARCHAR(64),
+    unionId VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS sys_unit (
+    id VARCHAR(64) PRIMARY KEY,
+    name VARCHAR(100)
+);
+CREATE TABLE IF NOT EXISTS jsz_type (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(100)
+);
+CREATE TABLE IF NOT EXISTS jsz_fillcheck (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(100)
+);
