@@ -150,7 +150,6 @@ public class JszWxStepServiceImpl  extends ViServiceImpl<JszWxStep>  implements 
         // Collapses several awards for one user into a single row; no ordering is applied.
         cnd.groupBy("userId");
         sql.setCondition(cnd);
-        List<NutMap> nutMaps = listMap(sql);
-        return nutMaps;
+        return listMap(sql);
     }
 }
